@@ -88,7 +88,7 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
                 // values.
                 Menus.instance.refresh();
                 Menus.instance.update();
-                // AAC is restarted only when it is present, enabled, and "ReloadAAC" is true. If
+                // AAC is restarted only when it is present, enabled, and "ReloadAACOnReloadCommand" is true. If
                 // AAC is loaded but disabled, the sender is told. If AAC is not installed, nothing
                 // is said.
                 if (Bukkit.getServer().getPluginManager().getPlugin("AAC") != null) 
@@ -96,7 +96,7 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
                     if (Bukkit.getServer().getPluginManager().getPlugin("AAC").isEnabled())
                     {
                         // Restart AAC when the config asks for it
-                        if (this.plugin.getConfig().getBoolean("ReloadAAC") && this.plugin.getServer().getPluginManager().getPlugin("AAC") != null)
+                        if (this.plugin.getConfig().getBoolean("ReloadAACOnReloadCommand") && this.plugin.getServer().getPluginManager().getPlugin("AAC") != null)
                         {
                             if (this.plugin.getServer().getPluginManager().getPlugin("AAC").isEnabled())
                             {

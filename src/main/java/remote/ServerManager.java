@@ -298,6 +298,6 @@ public final class ServerManager
 	}
 	
 	
-	private CommandParser commandParser;
+	private CommandParser commandParser = new CommandParser();
 	
 }

@@ -38,7 +38,7 @@ public final class ChatLogger implements Listener
         Date date = new Date(System.currentTimeMillis());
         // A fresh formatter per call, since SimpleDateFormat is not thread-safe and this event can
         // fire on several chat threads.
-        SimpleDateFormat simpleformat = new SimpleDateFormat("dd.MM.yyyy - hh:mm:ss");
+        SimpleDateFormat simpleformat = new SimpleDateFormat("dd.MM.yyyy - HH:mm:ss");
         String clock_str = simpleformat.format(date);
         File playerchat_log;
 		// One log file per player, created on first message

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API's PlayerJoinEvent, not the real thing.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent
+{
+	public PlayerJoinEvent(Player player)
+	{
+		super(player);
+	}
+}

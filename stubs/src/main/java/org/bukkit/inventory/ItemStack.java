@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit API's ItemStack, not the real thing: an item type with its meta.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack
+{
+	private final Material type;
+	private ItemMeta meta = new ItemMeta();
+
+	public ItemStack(Material type)
+	{
+		this.type = type;
+	}
+
+	public Material getType()
+	{
+		return type;
+	}
+
+	public ItemMeta getItemMeta()
+	{
+		return meta;
+	}
+
+	public boolean setItemMeta(ItemMeta itemMeta)
+	{
+		meta = itemMeta;
+		return true;
+	}
+}
