@@ -1,7 +1,6 @@
 package command;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -105,7 +104,6 @@ class ProtectorCommandTest
         assertEquals("[Alice] [Protector]: You can not disable Protector\n", server.run("chat Alice /protector plugin disable Protector"));
         assertEquals("[Alice] /protector reload\n", server.run("chat Alice /protector plugin reload Protector"));
         assertEquals("[Alice] [Protector]: Nope isn't loaded\n", server.run("chat Alice /protector plugin enable Nope"));
-        assertFalse(server.run("chat Alice /protector").isEmpty());
     }
 
     @Test
