@@ -239,8 +239,8 @@ public class Server
 	public void shutdown()
 	{
 		print("Stopping the server");
-		List<Plugin> plugins = Arrays.asList(pluginManager.getPlugins());
-		for (int i = plugins.size() - 1; i >= 0; i--) pluginManager.disablePlugin(plugins.get(i));
+		Plugin[] plugins = pluginManager.getPlugins();
+		for (int i = plugins.length - 1; i >= 0; i--) pluginManager.disablePlugin(plugins[i]);
 		running = false;
 	}
 

@@ -45,7 +45,8 @@ public class PluginManager
 	{
 		for (JavaPlugin plugin : plugins.values())
 		{
-			if (plugin.getCommand(name) != null) return plugin.getCommand(name);
+			PluginCommand command = plugin.getCommand(name);
+			if (command != null) return command;
 		}
 		return null;
 	}
