@@ -13,7 +13,7 @@ import protectorclass.protectormain;
  */
 public final class AntiVaultDupeListener implements Listener{
 	
-	private protectormain plugin = (protectormain) protectormain.getPlugin(protectormain.class);
+	private protectormain plugin = protectormain.getPlugin(protectormain.class);
 
 	@EventHandler
 	private void onPlayerCommand(PlayerCommandPreprocessEvent e) {
@@ -31,6 +31,5 @@ public final class AntiVaultDupeListener implements Listener{
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', adm));
 			}
 		}
-		return;
 	}
 }

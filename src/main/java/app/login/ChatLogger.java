@@ -22,7 +22,7 @@ public final class ChatLogger implements Listener
 	
 	public ChatLogger()
 	{
-		protectormain.getPlugin(protectormain.class);
+		plugin = protectormain.getPlugin(protectormain.class);
 		// The parent folder must be made before ChatLogs, since mkdir creates only one level and
 		// would fail on a missing parent.
 		if(!protectorDir.exists()) protectorDir.mkdir();

@@ -13,7 +13,7 @@ import protectorclass.protectormain;
 
 public final class CommandProtectListener implements Listener {
 	
-	private protectormain plugin = (protectormain) protectormain.getPlugin(protectormain.class);
+	private protectormain plugin = protectormain.getPlugin(protectormain.class);
 	
 	/**
 	 * HIGHEST priority runs after other listeners; already-cancelled commands are skipped.

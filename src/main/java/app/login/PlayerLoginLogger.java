@@ -32,11 +32,10 @@ public final class PlayerLoginLogger implements Listener{
 	private static File uuidLogsDir = new File(protectorDir, "UUIDLogs");
 	private static File protectorFolder = new File("plugins//Protector");
 	private static File ipAddressLogsFolder = new File(protectorFolder, "IpAddressLogs");
-	private protectormain plugin = (protectormain) protectormain.getPlugin(protectormain.class);
+	private protectormain plugin = protectormain.getPlugin(protectormain.class);
 	
 	public PlayerLoginLogger()
 	{
-		protectormain.getPlugin(protectormain.class);
 		if(!protectorDir.exists()) {
 			// mkdir creates only one level, so the parent must exist before UUIDLogs is made.
 			protectorDir.mkdir();
@@ -81,7 +80,6 @@ public final class PlayerLoginLogger implements Listener{
     				}
     			}
 	    	}
-	    return;
 	}
 
 	@EventHandler
