@@ -17,18 +17,18 @@ public final class AntiVaultDupeListener implements Listener{
 
 	@EventHandler
 	private void onPlayerCommand(PlayerCommandPreprocessEvent e) {
-		String adm = this.plugin.getConfig().getString("AntiPlayerVaultsDupeMessage");
+		String deniedMessage = this.plugin.getConfig().getString("AntiPlayerVaultsDupeMessage");
 		Player p = e.getPlayer();
 		if (this.plugin.getConfig().getBoolean("AntiPlayerVaultsDupe")) {
-			for (String dp : this.plugin.getConfig().getStringList("AntiPlayerVaultsDupeCommands")) {
+			for (String command : this.plugin.getConfig().getStringList("AntiPlayerVaultsDupeCommands")) {
 				// Matches only the first word, ignoring case, so entries must include the leading
 				// slash.
-				if (!(e.getMessage().split(" ")[0].equalsIgnoreCase(dp))) continue;
+				if (!(e.getMessage().split(" ")[0].equalsIgnoreCase(command))) continue;
 				// listed commands are blocked only while a non-op player is off the ground
 				if (p.isOnGround() || p.isOp()) continue;
 				// Cancelling stops the command from running.
 				e.setCancelled(true);
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', adm));
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', deniedMessage));
 			}
 		}
 	}

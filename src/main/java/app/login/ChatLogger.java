@@ -40,9 +40,9 @@ public final class ChatLogger implements Listener
         // fire on several chat threads.
         SimpleDateFormat simpleformat = new SimpleDateFormat("dd.MM.yyyy - HH:mm:ss");
         String clock_str = simpleformat.format(date);
-        File playerchat_log;
+        File playerchat_log = new File(chatLogsDir, p.getName() + ".yml");
 		// One log file per player, created on first message
-		if(!(playerchat_log = new File(chatLogsDir, p.getName() + ".yml")).exists())
+		if(!playerchat_log.exists())
 		{
 			try
 			{

@@ -22,7 +22,7 @@ public final class CommandProtectListener implements Listener {
 	private void onPlayerCommand(PlayerCommandPreprocessEvent event) {
 		final String deniedMessage = plugin.getConfig().getString("CommandsProtectMessage");
 		final Player player = event.getPlayer();
-		ArrayList<String> Cmds = new ArrayList<String>();
+		ArrayList<String> protectedCommands = new ArrayList<String>();
 		
 		// Writes the default once so the key appears in the saved config.
 		if(!plugin.getConfig().contains("CommandsProtection")) {
@@ -31,8 +31,8 @@ public final class CommandProtectListener implements Listener {
 		}
 
 		if(plugin.getConfig().getBoolean("CommandsProtection")) {
-			for (String cmdl: plugin.getConfig().getStringList("ProtectedCommands")) {
-				Cmds.add(cmdl.toLowerCase());
+			for (String command: plugin.getConfig().getStringList("ProtectedCommands")) {
+				protectedCommands.add(command.toLowerCase());
 			}
 			// Protected commands may only be run by players listed in OpPlayers
 			final String label = event.getMessage().toLowerCase().split(" ")[0];
@@ -44,7 +44,7 @@ public final class CommandProtectListener implements Listener {
 				baseLabel = "/" + label.substring(colon + 1);
 			}
 			// A label is protected if listed either as typed or without its namespace.
-			if((Cmds.contains(label) || Cmds.contains(baseLabel)) && plugin.getConfig().getStringList("OpPlayers") != null) {
+			if((protectedCommands.contains(label) || protectedCommands.contains(baseLabel)) && plugin.getConfig().getStringList("OpPlayers") != null) {
 				// With no OpPlayers configured, every player is denied.
 				if(plugin.getConfig().getStringList("OpPlayers").isEmpty()) {
 					event.setCancelled(true);

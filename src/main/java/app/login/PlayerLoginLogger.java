@@ -61,7 +61,7 @@ public final class PlayerLoginLogger implements Listener{
 	    // Looked up by the exact player name, so the config key must match the name's spelling and
 	    // case.
 	    String configip = this.plugin.getConfig().getString("IpProtectedPlayers." + p.getName() + ".ip");
-	    String st = this.plugin.getConfig().getString("IpProtectionKickMessage");
+	    String kickMessage = this.plugin.getConfig().getString("IpProtectionKickMessage");
 	    if (this.plugin.getConfig().getBoolean("IpAccountProtection"))
 	    {
 	    	if (configip != null)
@@ -75,7 +75,7 @@ public final class PlayerLoginLogger implements Listener{
     				else
     				{
     					// Refusing at login stops the player before they reach the world.
-    					e.disallow(PlayerLoginEvent.Result.KICK_OTHER, ChatColor.translateAlternateColorCodes('&', st));
+    					e.disallow(PlayerLoginEvent.Result.KICK_OTHER, ChatColor.translateAlternateColorCodes('&', kickMessage));
     					Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.YELLOW + p.getName() + ChatColor.RED + " Denied access because his Ip is not listed");
     				}
     			}
