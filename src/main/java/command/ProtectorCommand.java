@@ -29,7 +29,7 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
     private protectormain plugin = protectormain.getPlugin(protectormain.class);
 
     @Override
-    public final boolean onCommand(final CommandSender s, Command command, String cmd, String[] args)
+    public final boolean onCommand(final CommandSender s, Command command, String label, String[] args)
     {
         // The OpPlayers list is read on every call, before any branch runs. Only the "list"
         // subcommand uses it; "settings" reads the list again on its own.
@@ -37,7 +37,7 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
         // This compares the label the sender typed, not the command's registered name. An alias
         // would fall through to "return true" without doing anything, whereas tab completion
         // checks command.getName().
-        if (cmd.equalsIgnoreCase("protector"))
+        if (label.equalsIgnoreCase("protector"))
         {
             if (!s.hasPermission("protector.use"))
             {
@@ -200,16 +200,16 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
                         p.sendMessage(ChatColor.RED + "/protector address <player>");
                         return true;
                     }
-                    Player d1;
                     // Bukkit.getPlayer matches only players who are online, so an offline or
                     // unknown name ends here.
-                    if ((d1 = Bukkit.getPlayer(args[1]))== null)
+                    Player target = Bukkit.getPlayer(args[1]);
+                    if (target == null)
                     {
                         p.sendMessage(ChatColor.RED + "The player is offline");
                         return true;
                     }
-                    String addr = d1.getAddress().getAddress().getHostAddress();
-                    String targetname = d1.getName();
+                    String addr = target.getAddress().getAddress().getHostAddress();
+                    String targetname = target.getName();
                     p.sendMessage(ChatColor.DARK_RED + "[Protector]: " + ChatColor.GRAY + "The Ip for the player " + ChatColor.YELLOW + targetname + ChatColor.GRAY + " is " + ChatColor.WHITE + addr);
                     return true;
                 }
@@ -233,8 +233,8 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
                             p.sendMessage(ChatColor.RED + "/protector ipprot add <player>");
                             return true;
                         }
-                        Player target;
-                        if ((target = Bukkit.getPlayer(args[2])) == null)
+                        Player target = Bukkit.getPlayer(args[2]);
+                        if (target == null)
                         {
                             p.sendMessage(ChatColor.RED + "Player is offline");
                             return true;
@@ -254,8 +254,7 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
                     // permission node is checked here. Names are matched exactly, so case matters.
                     if (args[0].equalsIgnoreCase("settings"))
                     {
-                        List stringList;
-                        if (!(stringList = this.plugin.getConfig().getStringList("OpPlayers")).contains(p.getName()))
+                        if (!this.plugin.getConfig().getStringList("OpPlayers").contains(p.getName()))
                         {
                             p.sendMessage(ChatColor.RED + "You don't have permission to execute this command");
                             return true;
@@ -301,8 +300,7 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
                             // stores "//op". Duplicates are not checked, so the same command can
                             // be added more than once.
                             String pcmda = args[2];
-                            List<String> pcmdslist;
-                            (pcmdslist = new ArrayList<>()).addAll(this.plugin.getConfig().getStringList("ProtectedCommands"));
+                            List<String> pcmdslist = new ArrayList<>(this.plugin.getConfig().getStringList("ProtectedCommands"));
                             pcmdslist.add("/" + pcmda);
                             this.plugin.getConfig().set("ProtectedCommands", pcmdslist);
                             this.plugin.saveConfig();
@@ -333,21 +331,21 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
                             }
                             // Plugin names are looked up through the plugin manager. An unknown
                             // name gets the "isn't loaded" reply; it is not enabled.
-                            String plugin = args[2];
-                            if (Bukkit.getServer().getPluginManager().getPlugin(plugin) != null)
+                            String pluginName = args[2];
+                            if (Bukkit.getServer().getPluginManager().getPlugin(pluginName) != null)
                             {
-                                if (!Bukkit.getServer().getPluginManager().getPlugin(plugin).isEnabled())
+                                if (!Bukkit.getServer().getPluginManager().getPlugin(pluginName).isEnabled())
                                 {
-                                    Bukkit.getServer().getPluginManager().enablePlugin(Bukkit.getServer().getPluginManager().getPlugin(plugin));
-                                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + plugin + " &7successfully &aEnabled"));
+                                    Bukkit.getServer().getPluginManager().enablePlugin(Bukkit.getServer().getPluginManager().getPlugin(pluginName));
+                                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + pluginName + " &7successfully &aEnabled"));
                                     return true;
                                 }
-                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + plugin + " &7is already &aEnabled"));
+                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + pluginName + " &7is already &aEnabled"));
                                 return true;
                             }
                             else
                             {
-                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + plugin + " &7isn't loaded"));
+                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + pluginName + " &7isn't loaded"));
                                 return true;
                             }
                         }
@@ -358,29 +356,29 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
                                 p.sendMessage(ChatColor.RED + "/protector plugin disable <plugin>");
                                 return true;
                             }
-                            String plugin = args[2];
-                            if (Bukkit.getServer().getPluginManager().getPlugin(plugin) != null)
+                            String pluginName = args[2];
+                            if (Bukkit.getServer().getPluginManager().getPlugin(pluginName) != null)
                             {
                                 // This blocks disabling this plugin itself. It compares with
                                 // equals, which is case-sensitive, so only the exact name
                                 // "Protector" is blocked.
-                                if (plugin.equals("Protector"))
+                                if (pluginName.equals("Protector"))
                                 {
                                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &7You can not disable &4Protector"));
                                     return true;
                                 }
-                                if (Bukkit.getServer().getPluginManager().getPlugin(plugin).isEnabled())
+                                if (Bukkit.getServer().getPluginManager().getPlugin(pluginName).isEnabled())
                                 {
-                                    Bukkit.getServer().getPluginManager().disablePlugin(Bukkit.getServer().getPluginManager().getPlugin(plugin));
-                                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + plugin + " &7successfully &4Disabled"));
+                                    Bukkit.getServer().getPluginManager().disablePlugin(Bukkit.getServer().getPluginManager().getPlugin(pluginName));
+                                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + pluginName + " &7successfully &4Disabled"));
                                     return true;
                                 }
-                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + plugin + " &7is already &4Disabled"));
+                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + pluginName + " &7is already &4Disabled"));
                                 return true;
                             }
                             else
                             {
-                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + plugin + " &7isn't loaded"));
+                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + pluginName + " &7isn't loaded"));
                                 return true;
                             }
                         }
@@ -391,12 +389,12 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
                                 p.sendMessage(ChatColor.RED + "/protector plugin reload <plugin>");
                                 return true;
                             }
-                            String plugin = args[2];
-                            if (Bukkit.getServer().getPluginManager().getPlugin(plugin) != null)
+                            String pluginName = args[2];
+                            if (Bukkit.getServer().getPluginManager().getPlugin(pluginName) != null)
                             {
                                 // For the exact name "Protector", the player is pointed to
                                 // /protector reload instead of a restart.
-                                if (plugin.equals("Protector"))
+                                if (pluginName.equals("Protector"))
                                 {
                                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&c/protector reload"));
                                     return true;
@@ -404,20 +402,20 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
                                 // An enabled plugin is disabled and then enabled again. A plugin
                                 // that is already disabled is only enabled, and it still gets the
                                 // same "Reloaded" message.
-                                if (Bukkit.getServer().getPluginManager().getPlugin(plugin).isEnabled())
+                                if (Bukkit.getServer().getPluginManager().getPlugin(pluginName).isEnabled())
                                 {
-                                    Bukkit.getServer().getPluginManager().disablePlugin(Bukkit.getServer().getPluginManager().getPlugin(plugin));
-                                    Bukkit.getServer().getPluginManager().enablePlugin(Bukkit.getServer().getPluginManager().getPlugin(plugin));
-                                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + plugin + " &7successfully &aReloaded"));
+                                    Bukkit.getServer().getPluginManager().disablePlugin(Bukkit.getServer().getPluginManager().getPlugin(pluginName));
+                                    Bukkit.getServer().getPluginManager().enablePlugin(Bukkit.getServer().getPluginManager().getPlugin(pluginName));
+                                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + pluginName + " &7successfully &aReloaded"));
                                     return true;
                                 }
-                                Bukkit.getServer().getPluginManager().enablePlugin(Bukkit.getServer().getPluginManager().getPlugin(plugin));
-                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + plugin + " &7successfully &aReloaded"));
+                                Bukkit.getServer().getPluginManager().enablePlugin(Bukkit.getServer().getPluginManager().getPlugin(pluginName));
+                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + pluginName + " &7successfully &aReloaded"));
                                 return true;
                             }
                             else
                             {
-                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + plugin + " &7isn't loaded"));
+                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&4Protector&8]: &6" + pluginName + " &7isn't loaded"));
                                 return true;
                             }
                         }
@@ -433,13 +431,13 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
     }
     
     @Override
-    public final List<String> onTabComplete(final CommandSender s, final Command command, final String cmd, final String[] args) {
-        final List<String> s2 = Arrays.asList("reload", "about", "list", "permissions", "address", "ipprot", "settings", "pcmd", "plugin");
+    public final List<String> onTabComplete(final CommandSender s, final Command command, final String alias, final String[] args) {
+        final List<String> subcommands = Arrays.asList("reload", "about", "list", "permissions", "address", "ipprot", "settings", "pcmd", "plugin");
         final List<String> add = Arrays.asList("add");
         final List<String> settings = Arrays.asList("players");
-        final List<String> pcmdt = Arrays.asList("add");
-        final List<String> plug = Arrays.asList("enable", "disable", "reload");
-        List<String> fList = Lists.newArrayList();
+        final List<String> pcmd = Arrays.asList("add");
+        final List<String> pluginActions = Arrays.asList("enable", "disable", "reload");
+        List<String> completions = Lists.newArrayList();
         if (command.getName().equalsIgnoreCase("protector")) 
         {
             // Non-players get a message on every completion attempt, and no suggestions.
@@ -454,14 +452,14 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
             }
             if (args.length == 1) 
             {
-                for (String option : s2)
+                for (String option : subcommands)
                 {
                     if (option.toLowerCase().startsWith(args[0].toLowerCase()))
                     {
-                        fList.add(option);
+                        completions.add(option);
                     }
                 }
-                return fList;
+                return completions;
             }
             // Each argument list here is checked only at length 2. Deeper words, such as the
             // player name after "ipprot add", return null and fall back to the default completion.
@@ -471,10 +469,10 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
                 {
                     if (option.toLowerCase().startsWith(args[1].toLowerCase()))
                     {
-                        fList.add(option);
+                        completions.add(option);
                     }
                 }
-                return fList;
+                return completions;
             }
             if (args[0].equalsIgnoreCase("settings") && args.length == 2) 
             {
@@ -482,32 +480,32 @@ public final class ProtectorCommand implements CommandExecutor, TabCompleter
                 {
                     if (option.toLowerCase().startsWith(args[1].toLowerCase()))
                     {
-                        fList.add(option);
+                        completions.add(option);
                     }
                 }
-                return fList;
+                return completions;
             }
             if (args[0].equalsIgnoreCase("pcmd") && args.length == 2) 
             {
-                for (String option : pcmdt)
+                for (String option : pcmd)
                 {
                     if (option.toLowerCase().startsWith(args[1].toLowerCase()))
                     {
-                        fList.add(option);
+                        completions.add(option);
                     }
                 }
-                return fList;
+                return completions;
             }
             if (args[0].equalsIgnoreCase("plugin") && args.length == 2) 
             {
-                for (String option : plug)
+                for (String option : pluginActions)
                 {
                     if (option.toLowerCase().startsWith(args[1].toLowerCase()))
                     {
-                        fList.add(option);
+                        completions.add(option);
                     }
                 }
-                return fList;
+                return completions;
             }
         }
         return null;
